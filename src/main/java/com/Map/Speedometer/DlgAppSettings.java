@@ -81,7 +81,7 @@ public class DlgAppSettings extends Dialog implements
 		CheckBox sc = (CheckBox) findViewById(R.id.showsatelliteimagescheck);
 		
 		// The key spelling "show_sattelites" must match wherever else it is read, or the stored
-		// choice is lost. MainMapActivity reads "showSatellites" from different preferences.
+		// choice is lost.
 		sc.setChecked(settings.getBoolean("show_sattelites", true));
 
 		sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -1,6 +1,5 @@
 package com.Map.Speedometer;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
@@ -75,6 +74,7 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 	public static MapView mapView;
 	Drawable drawablePerson;
 	static PersonItemizedOverlay itemizedPersonOverlay;
+	BreadcrumbOverlay breadcrumbOverlay;
 	public static List<Overlay> mapOverlays;
 
 	static Location personLocation;
@@ -179,13 +179,14 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 		mapView = (MapView) findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(true);
 
-		// These are per-activity preferences under "showSatellites", separate from the
-		// PersistentSettings "show_sattelites" key used by the settings dialog.
-		SharedPreferences settings = getPreferences(0);
+		// The choices saved by the settings dialog.
+		PersistentSettings settings = PersistentSettings.getInstance(this);
 
-		boolean showSatellites = settings.getBoolean("showSatellites", true);
+		boolean showSatellites = settings.getBoolean("show_sattelites", true);
 		mapView.setSatellite(showSatellites);
 		mapOverlays = mapView.getOverlays();
+		breadcrumbOverlay = new BreadcrumbOverlay();
+		mapOverlays.add(breadcrumbOverlay);
 		drawablePerson = this.getResources().getDrawable(R.drawable.map_marker);
 
 		itemizedPersonOverlay = new PersonItemizedOverlay(drawablePerson);
@@ -197,6 +198,8 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 		speedoView = (SpeedometerView)findViewById(R.id.speedoView);
 
 		speedoDigitalView = (SpeedometerDigitalView)findViewById(R.id.speedometerDigitalView);
+		speedoView.useMetric = settings.getBoolean("use_kph", false);
+		speedoDigitalView.useMetric = speedoView.useMetric;
 		
 		// Setup for sensor
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -217,6 +220,11 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 		adView.loadAd(new AdRequest());
 
 		mapView.invalidate();
+
+		// Counts this launch towards the rate prompt
+		if (!settings.getBoolean(RateAppUI.RATE_NEVER_AGAIN, false)) {
+			RateAppUI.showAlert(this);
+		}
 	}
 
 	@Override
@@ -242,6 +250,10 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 				R.string.menusettings);
 		MenuItem itemAbout = menu.add(0, MAINMENU_ABOUT, 0,
 				R.string.menuabout);
+		menu.add(0, MAINMENU_TRACKING, 0, "Tracking");
+		menu.add(0, MAINMENU_ZOOMTOPERSON, 0, "Zoom to me");
+		menu.add(0, MAINMENU_ZOOMTOTARGET, 0, "Zoom to target");
+		menu.add(0, MAINMENU_PINTARGET, 0, "Pin target");
 
 		itemSettings.setIcon(R.drawable.optionsmenu);
 		itemAbout.setIcon(R.drawable.aboutmenu);
@@ -263,6 +275,19 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 
 			dlg.show();
 
+		}
+
+		if (item.getItemId() == MAINMENU_TRACKING) {
+			leaveBreadcrumbs = !leaveBreadcrumbs;
+			// The GPS interval depends on leaveBreadcrumbs
+			setLowPowerMode(useLowPowerMode);
+		}
+
+		if (item.getItemId() == MAINMENU_PINTARGET) {
+			if (personLocation == null)
+				return true;
+
+			targetLocation = new Location(personLocation);
 		}
 
 		if (item.getItemId() == MAINMENU_ZOOMTOPERSON) {

@@ -8,6 +8,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import com.google.android.maps.GeoPoint;
+
 /**
  * Used only as a location helper that is built with new rather than started as an activity; system
  * services are reached through parentActivity.
@@ -112,6 +114,12 @@ public class MainMapGPSActivity extends MainMapActivity implements
 		
 				parentActivity
 						.UpdatePersonOverlayItem(mylocation, updateZoomToPerson);
+
+				if (leaveBreadcrumbs) {
+					parentActivity.breadcrumbOverlay.listOfPoints.add(new GeoPoint(
+							(int) (mylocation.getLatitude() * 1E6),
+							(int) (mylocation.getLongitude() * 1E6)));
+				}
 
 				parentActivity.UpdateZoom(mylocation);
 			}

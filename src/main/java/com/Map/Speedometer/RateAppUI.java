@@ -64,7 +64,7 @@ public class RateAppUI {
 	/**
 	 * Called once per launch or visit; the dialog appears on every seventh call, e.g. counts 1 to
 	 * 6 are only saved, and the seventh call resets to 0 and shows it. Returns true only when the
-	 * dialog was shown. RATE_NEVER_AGAIN is not read here.
+	 * dialog was shown. RATE_NEVER_AGAIN is not read here: MainMapActivity checks it before calling.
 	 */
 	public static boolean showAlert(Activity parentActivity)
 	{

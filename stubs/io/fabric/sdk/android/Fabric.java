@@ -1,0 +1,17 @@
+// Stand-in for the crash reporting service's library (io.fabric), which no registry serves:
+// only the members this app calls. It sends nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+/** Stand-in: starts the given kits with the app. */
+public class Fabric {
+	private static Fabric singleton;
+
+	public static Fabric with(Context context, Object... kits) {
+		if (singleton == null) {
+			singleton = new Fabric();
+		}
+		return singleton;
+	}
+}
