@@ -6,12 +6,7 @@ import android.content.Context;
 
 /** Stand-in: starts the given kits with the app. */
 public class Fabric {
-	private static Fabric singleton;
-
 	public static Fabric with(Context context, Object... kits) {
-		if (singleton == null) {
-			singleton = new Fabric();
-		}
-		return singleton;
+		return new Fabric();
 	}
 }

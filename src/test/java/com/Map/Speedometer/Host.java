@@ -43,15 +43,20 @@ final class Host {
 	/** Hands a fix to the LocationManager a minute after the last, as the GPS would. */
 	static void fix(double lat, double lon, float speed, float accuracy) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lon);
+		Location location = location(lat, lon);
 		location.setSpeed(speed);
 		location.setAccuracy(accuracy);
 		location.setTime(System.currentTimeMillis());
 		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(locationManager()).simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Location location(double lat, double lon) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		return location;
 	}
 
 	static LocationManager locationManager() {

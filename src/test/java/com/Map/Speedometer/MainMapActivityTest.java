@@ -17,7 +17,6 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -246,21 +245,14 @@ public class MainMapActivityTest {
 	@Test
 	public void zoomExtentsGrowToTakeInEachLocation() {
 		MapMode mode = new MapMode();
-		mode.UpdateZoomExtents(location(10, 20));
-		mode.UpdateZoomExtents(location(-5, 30));
-		mode.UpdateZoomExtents(location(0, 25));
+		mode.UpdateZoomExtents(Host.location(10, 20));
+		mode.UpdateZoomExtents(Host.location(-5, 30));
+		mode.UpdateZoomExtents(Host.location(0, 25));
 
 		assertEquals(-5, mode.minLatitude, 0);
 		assertEquals(10, mode.maxLatitude, 0);
 		assertEquals(20, mode.minLongitude, 0);
 		assertEquals(30, mode.maxLongitude, 0);
-	}
-
-	private static Location location(double lat, double lon) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lon);
-		return location;
 	}
 
 	private static void tilt(MainMapActivity activity, float x, float y) {
