@@ -138,14 +138,13 @@ public class DlgAppSettings extends Dialog implements
      		
      		settings.putBoolean("use_kph", isChecked);
      		mapActivity.speedoView.useMetric = isChecked;
-     		// The digital view is not invalidated here, so it shows the new units only on its next
-     		// redraw.
      		mapActivity.speedoDigitalView.useMetric = isChecked;
      		
      		DlgAppSettings.this.dismiss();
 
-     		// Force redraw of the speedometer with the new units
+     		// Force redraw of the speedometers with the new units
      		mapActivity.speedoView.invalidate();
+     		mapActivity.speedoDigitalView.invalidate();
         }
     });
 	

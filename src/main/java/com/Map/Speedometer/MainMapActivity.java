@@ -405,9 +405,8 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 			int latSpanSpan = (int) ((mapMode.maxLatitude - mapMode.minLatitude) * 1E6);
 			int longSpanSpan = (int) ((mapMode.maxLongitude - mapMode.minLongitude) * 1E6);
 
-			// When the spans are equal, including both being zero for a single point, the view is
-			// left unchanged.
-			if (latSpanSpan != longSpanSpan) {					
+			// When both spans are zero, for a single point, the view is left unchanged.
+			if (latSpanSpan != 0 || longSpanSpan != 0) {					
 				mapView.getController().zoomToSpan(latSpanSpan, longSpanSpan);
 				mapView.getController().animateTo(
 						new GeoPoint((int) (((mapMode.maxLatitude + mapMode.minLatitude)/2.0) * 1E6), (int) (((mapMode.maxLongitude + mapMode.minLongitude)/2.0) * 1E6)));

@@ -16,9 +16,9 @@ public class MapMode {
 	 * four bounds.
 	 */
 	double maxLongitude = -181;
-	double maxLatitude = -81;
+	double maxLatitude = -91;
 	double minLongitude = 181;
-	double minLatitude = 81;
+	double minLatitude = 91;
 	
 	MapMode()
 	{
@@ -38,9 +38,9 @@ public class MapMode {
 	public void ResetZoomExtents()
 	{
 		maxLongitude = -181;
-		maxLatitude = -81;
+		maxLatitude = -91;
 		minLongitude = 181;
-		minLatitude = 81;
+		minLatitude = 91;
 	}
 	
 	public void SetZoomMode(int NewMode)

@@ -2,6 +2,7 @@ package com.Map.Speedometer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,8 +15,8 @@ public class RateAppUI {
 
 	private static String DEBUG_TAG = RateAppUI.class.getName();
 	/**
-	 * All state is static and is overwritten on each showAlert call, so only the most recent
-	 * parent activity is used by the listeners.
+	 * All state is static and is overwritten on each showAlert call; the activity and the checkbox
+	 * are let go when it returns, and the listeners take their context from the dialog.
 	 */
 	private static AlertDialog mDlg;
 	private static Activity mParentActivity;
@@ -41,11 +42,12 @@ public class RateAppUI {
 	{
 		public void onClick(DialogInterface dialog, int which )
 		{
-			final String urlString = "market://details?id=" + mParentActivity.getPackageName();
+			final Context context = ((AlertDialog) dialog).getContext();
+			final String urlString = "market://details?id=" + context.getPackageName();
 			final Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(urlString));
-			mParentActivity.startActivity(intent);
+			context.startActivity(intent);
 			// After the user goes to the rating page the prompt is marked as never shown again.
 			mSharedPrefs.putBoolean( RATE_NEVER_AGAIN, true );
 			dialog.dismiss();
@@ -112,6 +114,8 @@ public class RateAppUI {
 			dlgBuilder.show();
 			retVal = true;
 		}
+		mParentActivity = null;
+		mNeverAgainCheck = null;
 		return retVal;
 	}
 }
