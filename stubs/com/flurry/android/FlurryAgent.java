@@ -14,7 +14,7 @@ public final class FlurryAgent {
 	private static final FlurryAgent agent = new FlurryAgent();
 
 	/** Whether the init step has run. */
-	boolean u_2;
+	boolean initialized;
 	private String apiKey;
 
 	public static void onStartSession(Context context, String apiKey) {
@@ -31,13 +31,13 @@ public final class FlurryAgent {
 	}
 
 	/** The init step. */
-	static void access$1200(FlurryAgent a, Context context) {
-		a.u_2 = true;
+	static void initialize(FlurryAgent a, Context context) {
+		a.initialized = true;
 		Log.i(TAG, "init " + context.getPackageName() + " with key " + a.apiKey);
 	}
 
 	/** The report step: a session starts, or ends when forced. */
-	static void access$1500(FlurryAgent a, Context context, boolean force) {
+	static void reportSession(FlurryAgent a, Context context, boolean force) {
 		Log.i(TAG, (force ? "session end " : "session start ") + context.getPackageName());
 	}
 }

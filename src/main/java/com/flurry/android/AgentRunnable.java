@@ -9,20 +9,20 @@ final class AgentRunnable
   private Context context;
   private boolean force;
   
-  AgentRunnable(FlurryAgent paramFlurryAgent, Context paramContext, boolean paramBoolean)
+  AgentRunnable(FlurryAgent agent, Context context, boolean force)
   {
-    this.agent = paramFlurryAgent;
-    this.context = paramContext;
-    this.force = paramBoolean;
+    this.agent = agent;
+    this.context = context;
+    this.force = force;
   }
   
   public final void run()
   {
-    // When u_2 is false, the access$1200 step runs first, before the access$1500 call that gets
-    // the force flag.
-    if (!this.agent.u_2) {
-      FlurryAgent.access$1200(this.agent, this.context);
+    // When the agent is not yet initialized, initialize runs first, before the reportSession call
+    // that gets the force flag.
+    if (!this.agent.initialized) {
+      FlurryAgent.initialize(this.agent, this.context);
     }
-    FlurryAgent.access$1500(this.agent, this.context, this.force);
+    FlurryAgent.reportSession(this.agent, this.context, this.force);
   }
 }
