@@ -309,7 +309,7 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 				return true;
 
 			// Zoom to fit both positions
-			mapMode.SetZoomMode(3);
+			mapMode.SetZoomMode(MapMode.KEEP_EVERYTHING_IN_VIEW);
 			// Both locations widen the extents, so the fit covers the person and the target.
 			// personLocation may be null here.
 			UpdateZoom(personLocation);
@@ -374,17 +374,17 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 	}
 
 	/**
-	 * The extents are updated before the mode check, so they grow even while zooming is off. Mode
-	 * 2 switches itself to 1 after the first fix.
+	 * The extents are updated before the mode check, so they grow even while zooming is off.
+	 * INITIAL_ZOOM switches itself to FOLLOW_LOCATION_USER_ZOOM after the first fix.
 	 */
 	public void UpdateZoom(Location location) {
 		mapMode.UpdateZoomExtents(location);
 		// Zooming disabled
-		if (mapMode.currentZoomMode == 0) {
+		if (mapMode.currentZoomMode == MapMode.HAVE_PANNED) {
 			return;
 		}
 
-		if (mapMode.currentZoomMode == 1) {
+		if (mapMode.currentZoomMode == MapMode.FOLLOW_LOCATION_USER_ZOOM) {
 			// Follow the person
 			if (MainMapActivity.personLocation != null) {
 
@@ -394,12 +394,12 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 				
 				mapView.getController().animateTo(personGeoPoint);				
 			}
-		} else if (mapMode.currentZoomMode == 2) {
+		} else if (mapMode.currentZoomMode == MapMode.INITIAL_ZOOM) {
 			// Update once, then follow the person
 			mapView.getController().setZoom(10);
 			UpdatePersonOverlayItem(location, true);
-			mapMode.SetZoomMode(1);
-		} else if (mapMode.currentZoomMode == 3) {
+			mapMode.SetZoomMode(MapMode.FOLLOW_LOCATION_USER_ZOOM);
+		} else if (mapMode.currentZoomMode == MapMode.KEEP_EVERYTHING_IN_VIEW) {
 			// Fit the zoom extents
 
 			int latSpanSpan = (int) ((mapMode.maxLatitude - mapMode.minLatitude) * 1E6);

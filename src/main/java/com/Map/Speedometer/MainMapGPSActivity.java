@@ -108,7 +108,7 @@ public class MainMapGPSActivity extends MainMapActivity implements
 				boolean updateZoomToPerson = false;
 
 				// Follow the person on the map
-				if (mapMode.currentZoomMode == 1) {
+				if (mapMode.currentZoomMode == MapMode.FOLLOW_LOCATION_USER_ZOOM) {
 					updateZoomToPerson = true;
 				}
 		
