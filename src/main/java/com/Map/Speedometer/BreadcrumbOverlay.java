@@ -54,7 +54,6 @@ public class BreadcrumbOverlay extends Overlay {
          paint.setAntiAlias(true);
          
          Point previousPixelPoint = new Point();
-         List<Point> pixelPoints = new ArrayList<Point>();
          
          // Convert each geopoint
 
@@ -63,9 +62,7 @@ public class BreadcrumbOverlay extends Overlay {
                  mapProjection.toPixels(geoPoint, tempConvertedPoint);
                  
                  // Draw line from previous point to current point
-                 if (((GeoPoint)geoPoint) != listOfPoints.get(0)) {
-	                 	pixelPoints.add(tempConvertedPoint);
-	
+                 if (geoPoint != listOfPoints.get(0)) {
 		    			canvas.drawLine(
 								previousPixelPoint.x, previousPixelPoint.y, tempConvertedPoint.x, tempConvertedPoint.y,
 								paint);	                 						
@@ -76,6 +73,5 @@ public class BreadcrumbOverlay extends Overlay {
          }
          
          super.draw(canvas, mapView, shadow);
-         pixelPoints.clear();
      }
 }

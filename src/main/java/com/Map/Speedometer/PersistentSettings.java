@@ -43,14 +43,12 @@ public class PersistentSettings {
 
   public String getString(String key, String defaultValue) 
   {
-    String retString = appSharedPrefs.getString(key, defaultValue);
-    return retString;
+    return appSharedPrefs.getString(key, defaultValue);
   }
   
   public boolean getBoolean(String key, boolean defaultValue) 
   {
-	boolean ret =  appSharedPrefs.getBoolean(key, defaultValue);
-	return ret;
+	return appSharedPrefs.getBoolean(key, defaultValue);
   }
   
   public void putBoolean(String key, boolean value) 
@@ -67,8 +65,7 @@ public class PersistentSettings {
   
   public int getInt(String key, int defaultValue) 
   {
-	int ret =  appSharedPrefs.getInt(key, defaultValue);
-	return ret;
+	return appSharedPrefs.getInt(key, defaultValue);
   }
   
 

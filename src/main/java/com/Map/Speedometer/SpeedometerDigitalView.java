@@ -130,10 +130,6 @@ public class SpeedometerDigitalView extends View
 	    // E.g. 10 m/s becomes 22 mph or 36 km/h after truncation to int below.
 	    float MpH = (float)(speedMpS * unitsModifier);
 	    
-		Bitmap number0Bitmap = this.number0Bitmap;
-		Bitmap number0Bitmap1 = this.number0Bitmap;
-		Bitmap number0Bitmap2 = this.number0Bitmap;
-		 
 		Bitmap firstPositionBitmap = null;
 		Bitmap secondPositionBitmap = null;
 		Bitmap thirdPositionBitmap = null;

@@ -113,10 +113,10 @@ public class SpeedometerView extends View{
 
 		// The mph figure drives the needle even in metric mode, so both dials must share one
 		// needle scale.
-		float MpH = (float) ((double) speedMpS * (milesPerHour));
+		float MpH = (float) (speedMpS * milesPerHour);
 		// Abs makes negative speeds rotate the same way as positive ones. 250 mph maps to a full
 		// turn, so 125 mph gives 180 degrees.
-		float degreesToRotate = (((float) Math.abs(MpH))/ 250) * 360;
+		float degreesToRotate = (Math.abs(MpH) / 250) * 360;
 		// The 150 degree offset sets where zero speed points. Changing it moves every reading on
 		// the dial.
 		degreesToRotate = degreesToRotate + 150;
@@ -127,7 +127,6 @@ public class SpeedometerView extends View{
 			// needle art must be drawn centred on the image. A new scaled bitmap is created on
 			// every draw.
 			Bitmap scaledBM = Bitmap.createScaledBitmap(speedoNeedleBitmap, this.getMeasuredWidth(), this.getMeasuredHeight(), true);
-			int xCenteringOffset =  (scaledBM.getWidth()) / 2;
 			canvas.drawBitmap(scaledBM, 0, 0, p);
 		}
 		canvas.restore();
@@ -138,7 +137,6 @@ public class SpeedometerView extends View{
 		// The dial face is picked on every draw, so a change to useMetric shows up on the next
 		// redraw.
 		if (useMetric) {
-				double kph = ((double) speedMpS * (kmPerHour));
 				speedoBackgroundBitmap = speedoBackgroundBitmapKpH;
 			}
 		else
