@@ -65,7 +65,7 @@ public class DlgAboutBase extends Dialog implements DialogInterface.OnClickListe
 	 * Any dialog button routed to this listener simply closes the dialog, whichever button it was.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dismiss();
 	}
 

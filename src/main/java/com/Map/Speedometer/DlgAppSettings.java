@@ -78,13 +78,13 @@ public class DlgAppSettings extends Dialog implements
 			settings = PersistentSettings.getInstance(getContext());
 		}
 		
-		CheckBox sc = (CheckBox) findViewById(R.id.showsatelliteimagescheck);
+		CheckBox satelliteCheckBox = (CheckBox) findViewById(R.id.showsatelliteimagescheck);
 		
 		// The key spelling "show_sattelites" must match wherever else it is read, or the stored
 		// choice is lost.
-		sc.setChecked(settings.getBoolean("show_sattelites", true));
+		satelliteCheckBox.setChecked(settings.getBoolean("show_sattelites", true));
 
-		sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		satelliteCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 	     	@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
@@ -157,7 +157,7 @@ public class DlgAppSettings extends Dialog implements
 }
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dismiss();
 	}
 }

@@ -402,12 +402,12 @@ public class MainMapActivity extends MapActivity implements SensorEventListener 
 		} else if (mapMode.currentZoomMode == MapMode.KEEP_EVERYTHING_IN_VIEW) {
 			// Fit the zoom extents
 
-			int latSpanSpan = (int) ((mapMode.maxLatitude - mapMode.minLatitude) * 1E6);
-			int longSpanSpan = (int) ((mapMode.maxLongitude - mapMode.minLongitude) * 1E6);
+			int latSpan = (int) ((mapMode.maxLatitude - mapMode.minLatitude) * 1E6);
+			int longSpan = (int) ((mapMode.maxLongitude - mapMode.minLongitude) * 1E6);
 
 			// When both spans are zero, for a single point, the view is left unchanged.
-			if (latSpanSpan != 0 || longSpanSpan != 0) {					
-				mapView.getController().zoomToSpan(latSpanSpan, longSpanSpan);
+			if (latSpan != 0 || longSpan != 0) {					
+				mapView.getController().zoomToSpan(latSpan, longSpan);
 				mapView.getController().animateTo(
 						new GeoPoint((int) (((mapMode.maxLatitude + mapMode.minLatitude)/2.0) * 1E6), (int) (((mapMode.maxLongitude + mapMode.minLongitude)/2.0) * 1E6)));
 			}

@@ -23,7 +23,7 @@ public class RateAppUI {
 	private static CheckBox mNeverAgainCheck;
 	private static PersistentSettings mSharedPrefs;
 	private static int mCurrentCount;
-	private static int mNagIntervalDays = 7;
+	private static int mNagInterval = 7;
 	
 	public static String RATE_REQUEST_NAG_INTERVAL 	 = "rate_request_nag_interval";
 	public static String RATE_REQUEST_CURRENT_NAG_COUNT  = "rate_request_nag_count";
@@ -82,7 +82,7 @@ public class RateAppUI {
 		}
 		
 		++mCurrentCount;
-		if (mCurrentCount < mNagIntervalDays)
+		if (mCurrentCount < mNagInterval)
 		{
 			Log.d( DEBUG_TAG, "Place Icon Nag Count: " + mCurrentCount);
 			mSharedPrefs.putInt(RateAppUI.RATE_REQUEST_CURRENT_NAG_COUNT, mCurrentCount);

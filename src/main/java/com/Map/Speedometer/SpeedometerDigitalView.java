@@ -64,9 +64,9 @@ public class SpeedometerDigitalView extends View
 		return speedMpS;
 	}
 	
-	public void setSpeed( float inParam )
+	public void setSpeed( float speed )
 	{
-		speedMpS = inParam;
+		speedMpS = speed;
 	}
 	
 	protected void initSpeedometerView() 
@@ -128,7 +128,7 @@ public class SpeedometerDigitalView extends View
 	    	unitsModifier = kmPerHour;
 	    
 	    // E.g. 10 m/s becomes 22 mph or 36 km/h after truncation to int below.
-	    float MpH = (float)(speedMpS * unitsModifier);
+	    float speedInUnits = (float)(speedMpS * unitsModifier);
 	    
 		Bitmap firstPositionBitmap = null;
 		Bitmap secondPositionBitmap = null;
@@ -136,7 +136,7 @@ public class SpeedometerDigitalView extends View
 		
 		// Speeds are truncated, not rounded. A negative speed gives a string starting with '-',
 		// which has no bitmap, so numericMap returns null; four or more digits draw nothing.
-		String speed = String.valueOf( (int)MpH );
+		String speed = String.valueOf( (int)speedInUnits );
 		String index = speed.substring( 0, 1);
 		
 		// One digit is drawn in the middle slot, offset by 2 pixels.

@@ -45,12 +45,12 @@ public class _afxLib
 			// thread.
 			act.runOnUiThread(new Runnable() {
 				public void run() {
-					errorMessageString(lMessage, lContext, lTitle, posListener, negListener);
+					showYesNoDialog(lMessage, lContext, lTitle, posListener, negListener);
 				}
 			});
 		}
 
-		private static void errorMessageString(String message, Context cxt,  
+		private static void showYesNoDialog(String message, Context cxt,  
 			String title, DialogInterface.OnClickListener posListener, DialogInterface.OnClickListener negListener)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(cxt);
